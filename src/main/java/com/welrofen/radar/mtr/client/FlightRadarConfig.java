@@ -24,11 +24,11 @@ public final class FlightRadarConfig {
 
     private static FlightRadarConfig load() {
         try {
-            // A missing or unreadable file yields defaults; a file holding just "null" would make
-            // this null.
-            return Files.exists(PATH)
+            // A missing, unreadable or empty file, or one holding just "null", yields defaults.
+            FlightRadarConfig config = Files.exists(PATH)
                     ? GSON.fromJson(Files.readString(PATH), FlightRadarConfig.class)
-                    : new FlightRadarConfig();
+                    : null;
+            return config != null ? config : new FlightRadarConfig();
         } catch (Exception ignored) {
             return new FlightRadarConfig();
         }

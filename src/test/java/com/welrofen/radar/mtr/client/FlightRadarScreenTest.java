@@ -43,8 +43,9 @@ class FlightRadarScreenTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Files.deleteIfExists(CONFIG);
         Path logo = Files.createDirectories(Path.of("config", "flightradar-mod-for-mtr4", "airlines")).resolve("ryanair.png");
+        // An interrupted save can leave the config empty; the defaults hold then.
+        Files.writeString(CONFIG, "");
         ImageIO.write(new BufferedImage(128, 32, BufferedImage.TYPE_INT_RGB), "png", logo.toFile());
         Game.start();
     }
