@@ -55,6 +55,7 @@ public final class FlightRadarScreen extends class_437 {
      * Returning false keeps the game running behind the open screen, so aircraft keep moving and
      * updating.
      */
+    @Override
     public boolean method_25421() {
         return false;
     }
@@ -313,6 +314,7 @@ public final class FlightRadarScreen extends class_437 {
      * Each scroll step zooms in by x0.8 or out by x1.25. Only the sign of the amount counts, not
      * its size.
      */
+    @Override
     public boolean method_25401(double mouseX, double mouseY, double amount) {
         blocksPerPixel = clamp(blocksPerPixel * (amount > 0 ? 0.8 : 1.25), 0.5, 2000);
         return true;
